@@ -20,6 +20,5 @@ public class Customer implements Audited {
     private String name;
 
     @IgnoreData
-    @Embedded
     private Audit audit = new Audit();
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import lombok.Value;
 
 /**
- * One entity operation of a transaction; a state is empty where the operation has none.
+ * One entity operation; a state is empty where the operation has none.
  */
 @Value
 public class EntityOperation {

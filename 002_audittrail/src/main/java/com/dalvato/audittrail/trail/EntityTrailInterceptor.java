@@ -63,7 +63,8 @@ public class EntityTrailInterceptor extends EmptyInterceptor {
         if (operationType == OperationType.CREATE) {
             trail.registerNewEntity(identifier);
         } else if (!trail.isNew(identifier) && !trail.isPreviousStateLoaded(identifier)) {
-            trail.setPreviousState(identifier, extractor.extractAttributes(extractor.getEntityBeforeOperation(identifier)));
+            trail.setPreviousState(
+                    identifier, extractor.extractAttributes(extractor.getEntityBeforeOperation(identifier)));
         }
         if (operationType == OperationType.DELETE) {
             trail.registerDeletedEntity(identifier);
@@ -84,11 +85,14 @@ public class EntityTrailInterceptor extends EmptyInterceptor {
     }
 
     /**
-     * The logger of one transaction, saved in a transaction of its own once that one ends.
+     * The logger of one transaction: saved before it commits, or else in a transaction of its own
+     * once it ends (a rollback, or a trail that the commit's own flush started).
      */
     private class TransactionTrail extends DefaultEntityStateLogger implements TransactionSynchronization {
 
         private final TaskTransaction taskTransaction = new TaskTransaction();
+
+        private boolean saved;
 
         TransactionTrail() {
             taskTransaction.setTaskActivity(taskContext.getCurrentActivity());
@@ -97,22 +101,33 @@ public class EntityTrailInterceptor extends EmptyInterceptor {
         }
 
         @Override
-        public void afterCompletion(int status) {
-            TransactionSynchronizationManager.unbindResource(EntityTrailInterceptor.this);
-            taskTransaction.setStatus(status == STATUS_COMMITTED ? TaskTransaction.Status.COMMITTED
-                    : TaskTransaction.Status.ROLLED_BACK);
-            DefaultTaskContext.endDuration(taskTransaction.getDuration());
-            taskContext.getNewTransaction().executeWithoutResult(transactionStatus -> {
-                entityManager.persist(taskTransaction);
-                if (status == STATUS_COMMITTED) {
-                    getOperations().forEach(this::save);
-                }
-            });
+        public void beforeCommit(boolean readOnly) {
+            entityManager.flush();
+            save(true);
         }
 
-        private void save(EntityOperation operation) {
+        @Override
+        public void afterCompletion(int status) {
+            TransactionSynchronizationManager.unbindResource(EntityTrailInterceptor.this);
+            if (!saved || status != STATUS_COMMITTED) {
+                taskContext.getNewTransaction().executeWithoutResult(transaction -> save(status == STATUS_COMMITTED));
+            }
+        }
+
+        private void save(boolean committed) {
+            saved = true;
+            taskTransaction.setStatus(
+                    committed ? TaskTransaction.Status.COMMITTED : TaskTransaction.Status.ROLLED_BACK);
+            DefaultTaskContext.endDuration(taskTransaction.getDuration());
+            TaskTransaction row = entityManager.merge(taskTransaction);
+            if (committed) {
+                getOperations().forEach(operation -> save(row, operation));
+            }
+        }
+
+        private void save(TaskTransaction row, EntityOperation operation) {
             EntityState entityState = new EntityState();
-            entityState.setTaskTransaction(taskTransaction);
+            entityState.setTaskTransaction(row);
             entityState.setEntityName(operation.getIdentifier().getEntityName());
             entityState.setEntityId(operation.getIdentifier().getPrimaryKey().toString());
             entityState.setOperationType(operation.getOperationType());

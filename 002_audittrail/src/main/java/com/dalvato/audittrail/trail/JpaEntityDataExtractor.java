@@ -28,19 +28,22 @@ public class JpaEntityDataExtractor implements EntityDataExtractor {
     @Override
     public Map<String, AuditData> extractAttributes(Object entity) {
         Map<String, AuditData> attributes = new TreeMap<>();
+        Class<?> type = entity.getClass();
         for (SingularAttribute<?, ?> attribute
-                : entityManagerFactory.getMetamodel().entity(entity.getClass()).getSingularAttributes()) {
-            Field field = ReflectionUtils.findField(entity.getClass(), attribute.getName());
-            PropertyDescriptor property = BeanUtils.getPropertyDescriptor(entity.getClass(), attribute.getName());
+                : entityManagerFactory.getMetamodel().entity(type).getSingularAttributes()) {
+            Field field = ReflectionUtils.findField(type, attribute.getName());
+            PropertyDescriptor property = BeanUtils.getPropertyDescriptor(type, attribute.getName());
             if (field != null && field.isAnnotationPresent(IgnoreData.class) || property != null
-                    && property.getReadMethod() != null && property.getReadMethod().isAnnotationPresent(IgnoreData.class)) {
+                    && property.getReadMethod() != null
+                    && property.getReadMethod().isAnnotationPresent(IgnoreData.class)) {
                 continue;
             }
             Object value = new DirectFieldAccessor(entity).getPropertyValue(attribute.getName());
             if (value != null && attribute.isAssociation()) {
                 value = entityManagerFactory.getPersistenceUnitUtil().getIdentifier(value);
             }
-            attributes.put(attribute.getName(), new DefaultAuditData(Optional.ofNullable(value), Optional.ofNullable(value).map(Object::toString)));
+            attributes.put(attribute.getName(),
+                    new DefaultAuditData(Optional.ofNullable(value), Optional.ofNullable(value).map(Object::toString)));
         }
         return attributes;
     }

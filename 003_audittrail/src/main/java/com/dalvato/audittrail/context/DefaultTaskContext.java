@@ -46,9 +46,6 @@ public class DefaultTaskContext implements TaskContext {
         duration.setNanoSecondsTaken(ChronoUnit.NANOS.between(duration.getStartedOn(), OffsetDateTime.now()));
     }
 
-    /**
-     * @throws NoTaskActivityException outside a run
-     */
     public TaskActivity getCurrentActivity() {
         return Optional.ofNullable(currentActivity.get()).orElseThrow(NoTaskActivityException::new);
     }

@@ -17,7 +17,6 @@ public class Task {
 
     private String uri;
 
-    @Embedded
     private Duration duration;
 
     @OneToOne(cascade = CascadeType.ALL)

@@ -20,6 +20,5 @@ public class TaskActivity {
 
     private String description;
 
-    @Embedded
     private Duration duration;
 }

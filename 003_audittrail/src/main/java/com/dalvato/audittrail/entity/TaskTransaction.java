@@ -26,6 +26,5 @@ public class TaskTransaction {
     @Enumerated(EnumType.STRING)
     private Status status;
 
-    @Embedded
     private Duration duration;
 }
