@@ -63,7 +63,8 @@ class AuditTrailTest {
      */
     String trail() {
         List<Object> trail = new ArrayList<>(new JPAQueryFactory(entityManager).select(taskActivity.description)
-                .from(taskActivity).where(taskActivity.task.eq(lastTask()), taskActivity.duration.nanoSecondsTaken.gt(0L))
+                .from(taskActivity)
+                .where(taskActivity.task.eq(lastTask()), taskActivity.duration.nanoSecondsTaken.isNotNull())
                 .orderBy(taskActivity.id.asc()).fetch());
         taskTransactionRepository.getAllByTask(lastTask()).forEach(transaction -> trail.add(
                 transaction.getStatus() + " in " + transaction.getTaskActivity().getDescription()));
