@@ -62,16 +62,17 @@ class AuditTrailTest {
      * The last task's finished activities, its transactions and their entity state attributes.
      */
     String trail() {
+        Task of = lastTask();
         List<Object> trail = new ArrayList<>(new JPAQueryFactory(entityManager).select(taskActivity.description)
                 .from(taskActivity)
-                .where(taskActivity.task.eq(lastTask()), taskActivity.duration.nanoSecondsTaken.isNotNull())
+                .where(taskActivity.task.eq(of), taskActivity.duration.nanoSecondsTaken.isNotNull())
                 .orderBy(taskActivity.id.asc()).fetch());
-        taskTransactionRepository.getAllByTask(lastTask()).forEach(transaction -> trail.add(
+        taskTransactionRepository.getAllByTask(of).forEach(transaction -> trail.add(
                 transaction.getStatus() + " in " + transaction.getTaskActivity().getDescription()));
         QEntityStateAttribute attribute = new QEntityStateAttribute(
                 PathMetadataFactory.forVariable("attribute"), new PathInits("entityState.taskTransaction.task"));
         new JPAQueryFactory(entityManager).selectFrom(attribute).where(attribute.entityState.taskTransaction.task
-                .eq(lastTask())).orderBy(attribute.name.asc()).fetch().forEach(row -> trail.add(row.getEntityState()
+                .eq(of)).orderBy(attribute.name.asc()).fetch().forEach(row -> trail.add(row.getEntityState()
                 .getOperationType() + " " + row.getEntityState().getEntityName() + row.getEntityState().getEntityId()
                 + " " + row.getName() + " " + (row.isHasPreviousValue() ? row.getPreviousValue() : "-") + ">"
                 + (row.isHasNewValue() ? row.getNewValue() : "-") + (row.isModified() ? " modified" : "")));
